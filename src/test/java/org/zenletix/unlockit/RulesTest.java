@@ -3,6 +3,7 @@ package org.zenletix.unlockit;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
@@ -58,7 +59,7 @@ public class RulesTest extends GameTestBase {
         send(40, "2");
         send(1, "info");
         assertTrue(activity.dispatchKeyEvent(back));
-        assertTrue(activity.webView != null);
+        assertNotNull(activity.webView);
     }
 
     @Test
