@@ -1,7 +1,5 @@
 package org.zenletix.unlockit;
 
-import android.os.Environment;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -9,6 +7,7 @@ import java.io.InputStream;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.methods.HttpGet;
@@ -31,20 +30,26 @@ class DownloadThread extends Thread {
         HttpClient httpClient = new DefaultHttpClient();
         HttpGet httpGet = new HttpGet(url);
         HttpResponse response;
+        InputStream is = null;
+        FileOutputStream fos = null;
 
         try {
             response = httpClient.execute(httpGet);
+            if (response.getStatusLine().getStatusCode() != HttpStatus.SC_OK) {
+                throw new IOException("Update download refused: " + response.getStatusLine());
+            }
             HttpEntity httpEntity = response.getEntity();
             long contentLength = httpEntity.getContentLength();
 
             // Set the progress bar ranges
             manager.progressDialog.setMax((int)contentLength);
 
-            InputStream is = httpEntity.getContent();
-            FileOutputStream fos = null;
+            is = httpEntity.getContent();
             if (is != null) {
-                File file = new File(Environment.getExternalStorageDirectory(), "haihai.apk");
+                // Kept in private storage that no other app can write; only the installer needs to read it.
+                File file = new File(manager.context.getFilesDir(), "haihai.apk");
                 fos = new FileOutputStream(file);
+                file.setReadable(true, false);
 
                 byte[] buffer = new byte[1024];
                 int readLength = 0;
@@ -68,8 +73,21 @@ class DownloadThread extends Thread {
 
         } catch (ClientProtocolException e) {
             e.printStackTrace();
+            manager.onDownloadFailed();
         } catch (IOException e) {
             e.printStackTrace();
+            manager.onDownloadFailed();
+        } finally {
+            try {
+                if (fos != null) {
+                    fos.close();
+                }
+                if (is != null) {
+                    is.close();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
     }
 

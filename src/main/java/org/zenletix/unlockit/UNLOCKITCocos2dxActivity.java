@@ -1,6 +1,7 @@
 package org.zenletix.unlockit;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -24,6 +25,7 @@ import com.baidu.mobstat.StatService;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
@@ -156,7 +158,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 
 	/**
 	 * Copies the "data" asset to databases/data only when that file is absent, so an existing file
-	 * is never overwritten. Failures are only printed.
+	 * is never overwritten. A failed copy is printed and its partial file removed, so a later start copies again.
 	 */
 	private void copyDatabaseAsset(Context mContext) 
 	{
@@ -169,12 +171,14 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
             if (!dr.exists()) {
                 dr.mkdirs();
             }
+            InputStream myInput = null;
+            OutputStream myOutput = null;
             try 
             {
             	int bufflen = 1024;
             	byte[] buff = new byte[bufflen];
-                InputStream myInput = mContext.getAssets().open("data");
-                OutputStream myOutput = new FileOutputStream(dbPath);
+                myInput = mContext.getAssets().open("data");
+                myOutput = new FileOutputStream(dbPath);
                 
                 int length;
                 // The loop stops on -1 at end of stream and also on a zero-length read.
@@ -188,7 +192,15 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
             }
             catch (Exception e) {
                 e.printStackTrace();
-                
+                new File(dbPath).delete();
+            }
+            finally {
+                try {
+                    if (myOutput != null) myOutput.close();
+                    if (myInput != null) myInput.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         }
     }
@@ -463,7 +475,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
         // The page receives player data as name, the level, the total score and the network flag
         // in its query string.
         String strURL=String.format("%s?name=%s&level=%d&score=%d&net=%d", "file:///android_asset/web/ranking.html",
-	    		this.app.getPlayerData(),this.app.getLevel(),this.app.getTotalScore(),online);
+	    		Uri.encode(this.app.getPlayerData()),this.app.getLevel(),this.app.getTotalScore(),online);
         webView.loadUrl(strURL);
         webView.setWebViewClient(new PageViewClient(this, ""));
         webView.addJavascriptInterface(new DemoJsInterface(this), "demo");

@@ -6,7 +6,6 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Environment;
 import android.os.Handler;
 
 import java.io.File;
@@ -40,7 +39,7 @@ public class UpdateManager {
 
     /**
      * Start downloading the update file. It will download the file at the given url to
-     * haihai.apk in the external storage directory.
+     * haihai.apk in the application's private files directory.
      * @param downloadUrl The update file (.apk) url.
      */
     final void startDownload(String downloadUrl) {
@@ -57,12 +56,25 @@ public class UpdateManager {
     }
 
     /**
+     * Called when download fails. It closes the progress dialog and tells the user on main thread.
+     */
+    final void onDownloadFailed() {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                progressDialog.cancel();
+                AppInfo.showToast(context, R.string.updatedialog_download_failed);
+            }
+        });
+    }
+
+    /**
      * Run the downloaded apk to install it.
      */
     void installApk() {
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        intent.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory(), "haihai.apk")),
+        intent.setDataAndType(Uri.fromFile(new File(this.context.getFilesDir(), "haihai.apk")),
                 "application/vnd.android.package-archive");
         this.context.startActivity(intent);
 

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -162,23 +163,28 @@ public class JobsTest extends GameTestBase {
         assertEquals(1, ShadowLog.getLogsForTag("BDInterstitialAd").size());
     }
 
+    /** Serves the update at 127.0.0.1 with the given status and points the update service at it. */
+    static HttpServer serveUpdate(int status, byte[] apk) throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/unlockit.apk", exchange -> {
+            exchange.sendResponseHeaders(status, apk.length);
+            exchange.getResponseBody().write(apk);
+            exchange.close();
+        });
+        server.start();
+        System.setProperty("autoupdate", "2.0," + apk.length + ",http://127.0.0.1:"
+                + server.getAddress().getPort() + "/unlockit.apk");
+        return server;
+    }
+
     @Test
     public void updateIsDownloadedAndInstalled() throws Exception {
         send(30, "1");
         assertTrue(ShadowLog.getLogsForTag("GGG").stream().anyMatch(item -> item.msg.equals("update check complete")));
 
-        byte[] apk = "new version".getBytes();
-        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/unlockit.apk", exchange -> {
-            exchange.sendResponseHeaders(200, apk.length);
-            exchange.getResponseBody().write(apk);
-            exchange.close();
-        });
-        server.start();
-        File downloaded = new File(Environment.getExternalStorageDirectory(), "haihai.apk");
+        File downloaded = new File(activity.getFilesDir(), "haihai.apk");
         downloaded.delete();
-        System.setProperty("autoupdate", "2.0," + apk.length + ",http://127.0.0.1:"
-                + server.getAddress().getPort() + "/unlockit.apk");
+        HttpServer server = serveUpdate(200, "new version".getBytes());
         try {
             send(30, "2");
             AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
@@ -191,9 +197,32 @@ public class JobsTest extends GameTestBase {
                 install = shadowOf(activity).getNextStartedActivity();
             }
             assertEquals(Intent.ACTION_VIEW, install.getAction());
+            // The package is kept in private storage, out of other apps' reach.
             assertEquals(Uri.fromFile(downloaded), install.getData());
             assertEquals("new version", new String(Files.readAllBytes(downloaded.toPath())));
+            assertFalse(new File(Environment.getExternalStorageDirectory(), "haihai.apk").exists());
             assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        } finally {
+            System.clearProperty("autoupdate");
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void updateDownloadRefusedIsShownAndNotInstalled() throws Exception {
+        HttpServer server = serveUpdate(404, "not found".getBytes());
+        try {
+            send(30, "2");
+            ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            ProgressDialog progress = app.config.progressDialog;
+            String failed = activity.getString(R.string.updatedialog_download_failed);
+            for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
+                Thread.sleep(50);
+                idle();
+            }
+            assertEquals(failed, ShadowToast.getTextOfLatestToast());
+            assertFalse(progress.isShowing());
+            assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             System.clearProperty("autoupdate");
             server.stop(0);
