@@ -98,7 +98,7 @@ public class UpdateManager {
                 .setTitle(R.string.updatedialog_title)
                 .setMessage(content)
                 .setPositiveButton(R.string.updatedialog_button_update, new DownloadClickListener(this, downloadUrl))
-                .setNegativeButton(R.string.updatedialog_button_cancel, new CancelClickListener2(this))
+                .setNegativeButton(R.string.updatedialog_button_cancel, new UpdateCancelClickListener(this))
                 .create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();

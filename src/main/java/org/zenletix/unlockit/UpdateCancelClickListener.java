@@ -2,11 +2,11 @@ package org.zenletix.unlockit;
 
 import android.content.DialogInterface;
 
-class CancelClickListener2 implements DialogInterface.OnClickListener {
+class UpdateCancelClickListener implements DialogInterface.OnClickListener {
 
     final UpdateManager manager;
 
-    CancelClickListener2(UpdateManager manager) {
+    UpdateCancelClickListener(UpdateManager manager) {
         this.manager = manager;
     }
 
