@@ -25,7 +25,7 @@ class CpUpdateListener implements BDAutoUpdateSDK.CPCheckUpdateCallback {
             Log.i("GGG", "no update");
             return;
         }
-        app.config = new UpdateManager(app.getActivity());
-        app.config.showUpdateDialog(versionName, sizeBytes, url);
+        app.updateManager = new UpdateManager(app.getActivity());
+        app.updateManager.showUpdateDialog(versionName, sizeBytes, url);
     }
 }

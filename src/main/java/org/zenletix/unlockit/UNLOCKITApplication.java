@@ -21,7 +21,7 @@ public class UNLOCKITApplication extends Application
 {
 	private Activity currentActivity; //当前活动的Activity
 	
-	UpdateManager config;
+	UpdateManager updateManager;
 	
 	/**
 	 * Backed by the "game" library loaded in UNLOCKITCocos2dxActivity's static block, which must

@@ -214,7 +214,7 @@ public class JobsTest extends GameTestBase {
         try {
             send(30, "2");
             ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-            ProgressDialog progress = app.config.progressDialog;
+            ProgressDialog progress = app.updateManager.progressDialog;
             String failed = activity.getString(R.string.updatedialog_download_failed);
             for (int i = 0; i < 100 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
                 Thread.sleep(50);
