@@ -76,10 +76,10 @@ public class UNLOCKITApplication extends Application
 		super.onCreate();
     	
     	String cpuInfo=AppInfo.getCpuName();
-    	String[] vinfo=AppInfo.getVersionInfo();
+    	String[] versionInfo=AppInfo.getVersionInfo();
 
     	Log.i("TTT","CPU Name="+cpuInfo);
-    	Log.i("TTT","Version="+vinfo[0]+", "+vinfo[1]+", "+vinfo[2]+", "+vinfo[3]);
+    	Log.i("TTT","Version="+versionInfo[0]+", "+versionInfo[1]+", "+versionInfo[2]+", "+versionInfo[3]);
     	
 		//获取当前窗口管理
 	    WindowManager wm = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
@@ -89,12 +89,12 @@ public class UNLOCKITApplication extends Application
 	    wm.getDefaultDisplay().getMetrics(dm);
 	    
 	    //计算出X轴和Y轴此时与缺省情况下,即标准情况下的比率.
-	    float m_fRateX=(float)dm.widthPixels/480.0f;
+	    float rateX=(float)dm.widthPixels/480.0f;
 	    // The baseline is 480x800 and the larger ratio wins: a 720x1280 screen gives 1.5 and 1.6,
 	    // so scale is 1.6.
-	    float m_fRateY=(float)dm.heightPixels/800.0f;
+	    float rateY=(float)dm.heightPixels/800.0f;
 	    //让比率为X轴和Y最大的一个
-		scale=Math.max(m_fRateX,m_fRateY);
+		scale=Math.max(rateX,rateY);
 		
 	    Log.e("GGG","Width="+dm.widthPixels+",height="+dm.heightPixels);
 		Log.e("GGG","m_fRate="+scale);
@@ -161,20 +161,20 @@ public class UNLOCKITApplication extends Application
 		dialog.setMessage(R.string.exitdialog_content);//制定提示信息
 		dialog.setPositiveButton(R.string.exitdialog_button_exit,new ExitClickListener(this));
 		dialog.setNegativeButton(R.string.exitdialog_button_cancel,new CancelClickListener(this));
-		AlertDialog ww=dialog.create();//创建退出提示对话框
+		AlertDialog exitDialog=dialog.create();//创建退出提示对话框
 		
-		ww.setCanceledOnTouchOutside(false);
+		exitDialog.setCanceledOnTouchOutside(false);
 		// The dialog is pinned to the bottom edge, 70 pixels up, only when an interstitial is
 		// already loaded; otherwise it keeps default placement.
 		if(isInterstitialLoaded()==true)
 		{
-	        Window dialogWindow = ww.getWindow();   
+	        Window dialogWindow = exitDialog.getWindow();   
 	        WindowManager.LayoutParams p = new WindowManager.LayoutParams();
 	        p.y=70;
 	        p.gravity=Gravity.BOTTOM;
 	        dialogWindow.setAttributes(p);   
 		}
-        ww.show();
+        exitDialog.show();
 		showInterstitial(true,1);
 	}//显示退出提示的方法
 

@@ -76,11 +76,11 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 			
 			// msg must hold at least four comma fields: name, data, level, scoreA, as in
 			// "a,b,3,120". Fewer fields or a non-numeric level or score throws out of this method.
-			String ss[]=msg.split(",");
-			instance.app.setPlayerInfo(ss[0],ss[1]);
+			String fields[]=msg.split(",");
+			instance.app.setPlayerInfo(fields[0],fields[1]);
 			
-			level=Integer.parseInt(ss[2]);
-			scoreA=Integer.parseInt(ss[3]);
+			level=Integer.parseInt(fields[2]);
+			scoreA=Integer.parseInt(fields[3]);
 
 			instance.app.setCounter(0, scoreA);
 			instance.app.setCounter(2, level);
@@ -142,12 +142,12 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 		else
 		{
 			// The string travels under the "param" key, and handling is left to messageHandler.
-			Message msg0=new Message();
-			msg0.what=type;
+			Message message=new Message();
+			message.what=type;
 			Bundle data=new Bundle();
 			data.putString("param",msg);
-			msg0.setData(data);
-			instance.messageHandler.sendMessage(msg0);
+			message.setData(data);
+			instance.messageHandler.sendMessage(message);
 		}
 		return ret;
 	}
@@ -160,16 +160,16 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 	 * Copies the "data" asset to databases/data only when that file is absent, so an existing file
 	 * is never overwritten. A failed copy is printed and its partial file removed, so a later start copies again.
 	 */
-	private void copyDatabaseAsset(Context mContext) 
+	private void copyDatabaseAsset(Context context) 
 	{
-        String dbDir = "/data/data/" + mContext.getPackageName() + "/databases";
+        String dbDir = "/data/data/" + context.getPackageName() + "/databases";
         String dbPath = dbDir + "/" + "data";
         boolean dbFileExists = new File(dbPath).exists();
         if (!dbFileExists) 
         {
-            File dr = new File(dbDir);
-            if (!dr.exists()) {
-                dr.mkdirs();
+            File dir = new File(dbDir);
+            if (!dir.exists()) {
+                dir.mkdirs();
             }
             InputStream myInput = null;
             OutputStream myOutput = null;
@@ -177,7 +177,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
             {
             	int bufflen = 1024;
             	byte[] buff = new byte[bufflen];
-                myInput = mContext.getAssets().open("data");
+                myInput = context.getAssets().open("data");
                 myOutput = new FileOutputStream(dbPath);
                 
                 int length;
@@ -217,10 +217,10 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 		if(bannerAd!=null)
 		{
 			bannerAd.setVisibility(View.INVISIBLE);
-			ViewManager mVM=(ViewManager) bannerAd.getParent();
-			if(mVM!=null)
+			ViewManager parent=(ViewManager) bannerAd.getParent();
+			if(parent!=null)
 			{
-				mVM.removeView(bannerAd);
+				parent.removeView(bannerAd);
 			}else{
 				Log.e("GGGG","removeBDBannerAd mViewManager=null",null);
 			}
@@ -239,9 +239,9 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 				bannerAd.setVisibility(View.INVISIBLE);
 				editorLayout.removeView(bannerAd);
 			}
-			ViewManager mVM=(ViewManager) editorLayout.getParent();
-			if(mVM!=null)
-				mVM.removeView(editorLayout);
+			ViewManager parent=(ViewManager) editorLayout.getParent();
+			if(parent!=null)
+				parent.removeView(editorLayout);
 			else
 				Log.e("GGGG","removeEditorBDBannerAd mViewManager=null",null);
 			
@@ -260,9 +260,9 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 				bannerAd.setVisibility(View.INVISIBLE);
 				editorLayout.removeView(bannerAd);
 			}
-			ViewManager mVM=(ViewManager) editorLayout.getParent();
-			if(mVM!=null)
-				mVM.removeView(editorLayout);
+			ViewManager parent=(ViewManager) editorLayout.getParent();
+			if(parent!=null)
+				parent.removeView(editorLayout);
 			else
 				Log.e("GGGG","removeGameBDBannerAd mViewManager=null",null);
 			
@@ -368,13 +368,13 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
     	}
     }
     
-    protected void runJsSetInfo(String tmp)
+    protected void runJsSetInfo(String info)
     {
     	if(webView!=null)
     	{
     		//转义参数，避免破坏JS字符串
-    		String safeTmp=(tmp==null)?null:tmp.replace("\\","\\\\").replace("'","\\'").replace("\n","\\n").replace("\r","\\r");
-    		String url="javascript:setInfo('"+safeTmp+"');";
+    		String safeInfo=(info==null)?null:info.replace("\\","\\\\").replace("'","\\'").replace("\n","\\n").replace("\r","\\r");
+    		String url="javascript:setInfo('"+safeInfo+"');";
     		webView.post(new JsInjectRunnable(this, webView,url));
     	}
     }
@@ -389,7 +389,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
     	StatService.onEvent(this.getApplicationContext(),"enteruploadclick","pass",1);
     }
     
-    protected void showHistoryWeb(String tmp)
+    protected void showHistoryWeb(String info)
     {
     	// Each call replaces webContainer and webView, so any earlier pair should be removed with
     	// removeWebView first.
@@ -415,8 +415,8 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
         webSettings.setAppCacheEnabled(false);
 
     	//转义参数，避免破坏JS字符串
-    	String safeTmp=(tmp==null)?null:tmp.replace("\\","\\\\").replace("'","\\'").replace("\n","\\n").replace("\r","\\r");
-    	String url="javascript:setInfo('"+safeTmp+"');";
+    	String safeInfo=(info==null)?null:info.replace("\\","\\\\").replace("'","\\'").replace("\n","\\n").replace("\r","\\r");
+    	String url="javascript:setInfo('"+safeInfo+"');";
         webView.setWebViewClient(new PageViewClient(this,url));
         webView.addJavascriptInterface(new DemoJsInterface(this), "demo");
         webView.setScrollBarStyle(WebView.SCROLLBARS_OUTSIDE_OVERLAY);
@@ -511,12 +511,12 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 			}
     }
 
-    public void showHelpView(int what)
+    public void showHelpView(int unscaledHeight)
     {
-    	// Both values scale with the screen: scale 1.5 and what 400 give a 45 pixel margin and a
+    	// Both values scale with the screen: scale 1.5 and unscaledHeight 400 give a 45 pixel margin and a
     	// 600 pixel height.
     	int topMargin=(int)(30*this.app.getScale());
-    	int height=(int)(what*this.app.getScale());
+    	int height=(int)(unscaledHeight*this.app.getScale());
     	
     	webContainer=new FrameLayout(instance);
     	// Reuses the existing webView, which must be non-null and not attached to another parent.
@@ -585,9 +585,9 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 		}
 		
 		editorLayout = new RelativeLayout(instance);
-		RelativeLayout.LayoutParams mParams1 = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams bannerParams = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		editorLayout.setGravity(Gravity.CENTER_VERTICAL);
-		editorLayout.addView(bannerAd, mParams1);
+		editorLayout.addView(bannerAd, bannerParams);
 		bannerAd.setVisibility(View.VISIBLE);
 		
 		RelativeLayout mainLayout=(RelativeLayout) findViewById(10240);
@@ -609,9 +609,9 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 		}
 		
 		editorLayout=new RelativeLayout(instance);
-		RelativeLayout.LayoutParams mParams1= new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		RelativeLayout.LayoutParams bannerParams= new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		editorLayout.setGravity(Gravity.CENTER_VERTICAL);
-		editorLayout.addView(bannerAd,mParams1);
+		editorLayout.addView(bannerAd,bannerParams);
 		bannerAd.setVisibility(View.VISIBLE);
 		
 		RelativeLayout mainLayout=(RelativeLayout)findViewById(10240);
@@ -627,10 +627,10 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 		bannerAd.setAdListener(new BannerAdListener(this));
     }
 	
-	public void sendChannelMessage(String tmp)
+	public void sendChannelMessage(String message)
 	{
-		// Sent on native channel 1 as the channel id and tmp joined by seven dashes.
-		UNLOCKITApplication.nativeAndroidCall(1,String.format("%s-------%s", channelId,tmp));
+		// Sent on native channel 1 as the channel id and message joined by seven dashes.
+		UNLOCKITApplication.nativeAndroidCall(1,String.format("%s-------%s", channelId,message));
 	}
 	
     @Override
