@@ -89,10 +89,10 @@ public class UNLOCKITApplication extends Application
 	    wm.getDefaultDisplay().getMetrics(dm);
 	    
 	    //计算出X轴和Y轴此时与缺省情况下,即标准情况下的比率.
-	    float rateX=(float)dm.widthPixels/480.0f;
+	    float rateX=dm.widthPixels/480.0f;
 	    // The baseline is 480x800 and the larger ratio wins: a 720x1280 screen gives 1.5 and 1.6,
 	    // so scale is 1.6.
-	    float rateY=(float)dm.heightPixels/800.0f;
+	    float rateY=dm.heightPixels/800.0f;
 	    //让比率为X轴和Y最大的一个
 		scale=Math.max(rateX,rateY);
 		
@@ -137,11 +137,11 @@ public class UNLOCKITApplication extends Application
 			String array[]=this.csvData.split(",");
 			if(index>=array.length)
 			{
-				data=new String("0");
+				data="0";
 			}
 			else
 			{
-				data=new String(array[index]);
+				data=array[index];
 			}
 		}
 			

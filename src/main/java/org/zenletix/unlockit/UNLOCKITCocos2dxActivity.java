@@ -298,7 +298,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 				webView.destroyDrawingCache();
 				webView.destroy();
 			}
-			RelativeLayout mainLayout=(RelativeLayout) findViewById(10240);//cocos2d主布局
+			RelativeLayout mainLayout=findViewById(10240);//cocos2d主布局
 			if(mainLayout!=null){
 				mainLayout.removeView(webContainer);
 				mainLayout.requestFocus();
@@ -341,7 +341,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
         	}
         }
         return super.dispatchKeyEvent(event);
-    };
+    }
     
     public void showFloatingBanner(int what)
     {
@@ -352,7 +352,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
     		Log.e("GGGG","12--------"+what,null);
 			if(bannerAd==null)
 			{
-				bannerAd=new BDBannerAd(UNLOCKITCocos2dxActivity.instance,"YOUR_BAIDU_APPX_APP_KEY","YOUR_BANNER_AD_PLACE_ID");
+				bannerAd=new BDBannerAd(instance,"YOUR_BAIDU_APPX_APP_KEY","YOUR_BANNER_AD_PLACE_ID");
 				bannerAd.setAdSize(1);
 			}
 			
@@ -428,9 +428,9 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);
 	    
         // The container is the screen height less 100 pixels, unscaled: 1280 gives 1180.
-        int height=dm.heightPixels-(100);
+        int height=dm.heightPixels-100;
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
-        RelativeLayout mainLayout=(RelativeLayout) findViewById(10240);
+        RelativeLayout mainLayout=findViewById(10240);
         // Assumes the main layout with id 10240 is present.
         mainLayout.addView(webContainer, params);
         
@@ -485,7 +485,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
         webContainer.setBackgroundDrawable(getResources().getDrawable(R.drawable.border));
         
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
-        RelativeLayout mainLayout=(RelativeLayout) findViewById(10240);
+        RelativeLayout mainLayout=findViewById(10240);
         mainLayout.addView(webContainer, params);
         
         webView.requestFocus();
@@ -527,7 +527,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
     	
     	RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, height);
     	params.topMargin=topMargin;
-    	RelativeLayout mainLayout=(RelativeLayout) findViewById(10240);
+    	RelativeLayout mainLayout=findViewById(10240);
     	if(mainLayout!=null)
     		mainLayout.addView(webContainer, params);
     	Log.e("GGGG","ShowHelpView "+topMargin+"----"+height, null);
@@ -590,7 +590,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 		editorLayout.addView(bannerAd, bannerParams);
 		bannerAd.setVisibility(View.VISIBLE);
 		
-		RelativeLayout mainLayout=(RelativeLayout) findViewById(10240);
+		RelativeLayout mainLayout=findViewById(10240);
 		
 		// Only the margin is scaled: height 300 with scale 1.5 gives a 245 pixel layout and an 82
 		// pixel margin.
@@ -614,7 +614,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 		editorLayout.addView(bannerAd,bannerParams);
 		bannerAd.setVisibility(View.VISIBLE);
 		
-		RelativeLayout mainLayout=(RelativeLayout)findViewById(10240);
+		RelativeLayout mainLayout=findViewById(10240);
 		
 		// Unlike the game banner, both the height and the margin are scaled: height 300 with scale
 		// 1.5 gives 375 and 75.
@@ -634,7 +634,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 	}
 	
     @Override
-    protected void onCreate(android.os.Bundle savedInstanceState)//初建方法
+    protected void onCreate(Bundle savedInstanceState)//初建方法
     {
     	super.onCreate(savedInstanceState);
     	
@@ -657,8 +657,8 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
         StatService.onEvent(this.getApplicationContext(),"baiduenter","pass",1);
 		// Device info goes to native channel 3 once per creation.
 		UNLOCKITApplication.nativeAndroidCall(3,AppInfo.getDeviceInfo(this));
-        StatService.onEventStart(UNLOCKITCocos2dxActivity.this, "launchtime", "pass");//统计启动时间
-    };
+        StatService.onEventStart(this, "launchtime", "pass");//统计启动时间
+    }
 
 	@Override
 	protected void onResume() {
@@ -685,7 +685,7 @@ public class UNLOCKITCocos2dxActivity extends Cocos2dxActivity
 	@Override
 	protected void onDestroy() {
 		// Ends the launchtime measurement started in onCreate.
-		StatService.onEventEnd(UNLOCKITCocos2dxActivity.this, "launchtime", "pass");//统计启动时间
+		StatService.onEventEnd(this, "launchtime", "pass");//统计启动时间
         app.setActivity(null);
         
         super.onDestroy();

@@ -44,7 +44,7 @@ public class UpdateManager {
      */
     final void startDownload(String downloadUrl) {
         progressDialog.show();
-        DownloadThread thread = new DownloadThread(UpdateManager.this, downloadUrl);
+        DownloadThread thread = new DownloadThread(this, downloadUrl);
         thread.start();
     }
 
